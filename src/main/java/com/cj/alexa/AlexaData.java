@@ -22,8 +22,7 @@ public class AlexaData {
 
     private AlexaData(String host, String port) {
         this.proxyHost = host;
-        // the port argument is ignored, so no proxy is ever configured
-        this.proxyPort = null;
+        this.proxyPort = port;
     }
 
     /* return a singleton instance of the alexa class*/
