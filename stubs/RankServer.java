@@ -2,14 +2,15 @@
  * Stand-in for the retired Alexa XML rank service, for tests and local runs only: it is not
  * the real service. Run it as: java stubs/RankServer.java PORT RANKS_FILE (port 0 picks a free
  * one). It answers GET /xml/dad?url=SITE, also when asked as an HTTP proxy with the absolute
- * URL http://alexa.com/xml/dad?url=SITE, with a text/xml reply whose POPULARITY element carries
- * SITE's rank from RANKS_FILE (a site and its rank a line); a site that the file lacks gets a
- * reply with no POPULARITY element.
+ * URL http://alexa.com/xml/dad?url=SITE (SITE URL-encoded), with a text/xml reply whose
+ * POPULARITY element carries SITE's rank from RANKS_FILE (a site and its rank a line); a site
+ * that the file lacks gets a reply with no POPULARITY element.
  */
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.Properties;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,7 +30,7 @@ public class RankServer {
                 String query = exchange.getRequestURI().getRawQuery();
                 String site = "";
                 if (query != null && query.startsWith("url=")) {
-                    site = query.substring(4);
+                    site = URLDecoder.decode(query.substring(4).split("&")[0], "UTF-8");
                 }
                 StringBuffer xml = new StringBuffer("<?xml version=\"1.0\"?><ALEXA>");
                 String rank = ranks.getProperty(site);

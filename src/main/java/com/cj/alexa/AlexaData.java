@@ -3,6 +3,7 @@ package com.cj.alexa;
 import java.io.BufferedInputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Properties;
@@ -60,9 +61,14 @@ public class AlexaData {
 
     /* fetch the Alexa xml for a given page*/
     public String getXml(String thePage) {
-        // thePage is appended as given, without URL encoding, so it must already be a valid query
-        // value.
-        String url = "http://alexa.com/xml/dad?url=" + thePage;
+        // thePage is URL-encoded, so its own query or special characters stay in the url value.
+        String url = null;
+        try {
+            url = "http://alexa.com/xml/dad?url=" + URLEncoder.encode(thePage, "UTF-8");
+        }
+        catch (Exception e) {
+            return null;
+        }
         // These are JVM-wide system properties, so setting them affects every other connection in
         // the process.
         if (this.proxyHost != null && this.proxyPort != null) {
@@ -158,6 +164,9 @@ public class AlexaData {
                 }
             }
             catch (Exception e1) {
+                if (buf != null) {
+                    buf.close();
+                }
                 return null;
             }
             if (buf != null) {
