@@ -106,14 +106,9 @@ public class AlexaData {
             String localName = node.getLocalName();
             // SAX may leave the local name null or empty when namespace processing is off, so the
             // qualified name is used instead.
-            if (localName == null) {
+            if (localName == null || localName.length() == 0) {
                 localName = node.getQualifiedName();
             }
-            else if (localName.length() == 0) {
-                localName = node.getQualifiedName();
-            }
-            node.getValue();
-            node.getNameSpace().length();
             // The element name is matched ignoring case, but the attribute name TEXT is matched
             // exactly.
             if (localName.equalsIgnoreCase("POPULARITY")) {
@@ -136,7 +131,6 @@ public class AlexaData {
         BufferedInputStream buf = null;
         URLConnection urlc = null;
         int i = 0;
-        String responseCode = "";
         StringBuffer resBuf = new StringBuffer("");
         try {
             URL u = new URL(url);
@@ -159,8 +153,7 @@ public class AlexaData {
                 // chars.
                 while ((i = buf.read()) >= 0) {
                     // Read all the data from the stream.
-                    char c = (char)i;
-                    resBuf.append(c);
+                    resBuf.append((char) i);
                 }
             }
             catch (Exception e1) {
@@ -217,9 +210,9 @@ public class AlexaData {
             return false;
         }
         try {
-            int test = Integer.parseInt(number);
+            Integer.parseInt(number);
         }
-        catch (java.lang.Exception e) {
+        catch (Exception e) {
             return false;
         }
         return true;
