@@ -23,9 +23,8 @@ public class SAXParserWrapper extends DefaultHandler implements EntityResolver {
     private nodeData imageNode;
     private String nodeText;
     private boolean image = false;
-    public Vector parseFile(String fileName) throws org.xml.sax.SAXException,
-        java.io.IOException {
-        XMLReader parser = new org.apache.xerces.parsers.SAXParser();
+    public Vector parseFile(String fileName) throws SAXException, IOException {
+        XMLReader parser = new SAXParser();
         parser.setContentHandler(this);
         parser.setEntityResolver(this);
         // Only http and https names are passed as URLs; anything else is treated as a local file
@@ -38,9 +37,8 @@ public class SAXParserWrapper extends DefaultHandler implements EntityResolver {
         }
         return this.vector;
     }
-    public Vector parseString(String doc) throws org.xml.sax.SAXException,
-        java.io.IOException {
-            XMLReader parser = new org.apache.xerces.parsers.SAXParser();
+    public Vector parseString(String doc) throws SAXException, IOException {
+            XMLReader parser = new SAXParser();
             parser.setContentHandler(this);
             parser.setEntityResolver(this);
             // getBytes uses the platform default charset, while the parser reads those bytes by

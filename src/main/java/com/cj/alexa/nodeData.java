@@ -63,7 +63,7 @@ public class nodeData {
                 }
             }
         }
-        this.subNodes = new java.util.Vector();
+        this.subNodes = new Vector();
     }
 
     /**
