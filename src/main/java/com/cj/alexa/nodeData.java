@@ -8,14 +8,14 @@ import org.xml.sax.Attributes;
  * This class represents a node of data from a SAX parse.
  */
 public class nodeData {
-    /**
-     * attributes defaults to an empty array, so getNamedItem needs no null check.
-     */
     String nameSpace = null;
     String localName = null;
     String qualifiedName = null;
     String value = null;
     Vector subNodes;
+    /**
+     * attributes defaults to an empty array, so getNamedItem needs no null check.
+     */
     Attribute[] attributes = {};
     public void setValue(String newValue) {
         this.value = newValue;
